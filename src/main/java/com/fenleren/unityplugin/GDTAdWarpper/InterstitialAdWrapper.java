@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.cocos2dx.cpp.AppActivity;
 
-import plugin.ads.callback.InterstitialAdListener;
+import adsdk.event.listener.InterstitialAdListener;
 
 /**
  * Loads and shows one interstitial, reporting close and failure to the game listener, which must
@@ -61,7 +61,7 @@ public class InterstitialAdWrapper implements UnifiedInterstitialADListener {
     public void onADClosed() {
         adReady = false;
         Log.i(tag, "插屏广告被关闭");
-        listener.onAdClosed();
+        listener.onClose();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class InterstitialAdWrapper implements UnifiedInterstitialADListener {
     public void onNoAD(AdError e) {
         adReady = false;
         Log.i(tag, "无插屏广告");
-        listener.onAdFailed();
+        listener.onError();
 
     }
 
@@ -112,7 +112,7 @@ public class InterstitialAdWrapper implements UnifiedInterstitialADListener {
         if(interstitialAD.isValid()) {
             interstitialAD.show(activity);
         } else {
-            listener.onAdClosed();
+            listener.onClose();
         }
     }
 }

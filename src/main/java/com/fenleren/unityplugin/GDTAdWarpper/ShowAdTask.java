@@ -1,8 +1,8 @@
 package com.fenleren.unityplugin.GDTAdWarpper;
 
 class ShowAdTask implements Runnable {
-    final InterstitialAdHolder holder;
-    ShowAdTask(InterstitialAdHolder holder1) {
+    final RewardVideoAdWrapper holder;
+    ShowAdTask(RewardVideoAdWrapper holder1) {
         holder=holder1;
 
     }
