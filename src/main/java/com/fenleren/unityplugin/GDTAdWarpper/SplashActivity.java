@@ -178,11 +178,9 @@ public class SplashActivity extends Activity implements SplashADListener {
 	}
 
 	private void fetchSplashAd(Activity activity, ViewGroup adContainer, String posId, SplashADListener adListener, int fetchDelay) {
-		if (resumed) {
-			finish();
-		} else {
-			resumed = true;
-		}
+		requestStartTime = System.currentTimeMillis();
+		splashAD = new SplashAD(activity, posId, adListener, fetchDelay);
+		splashAD.fetchAndShowIn(adContainer);
 	}
 
 	@TargetApi(Build.VERSION_CODES.M)
