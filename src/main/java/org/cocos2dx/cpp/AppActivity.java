@@ -1,6 +1,9 @@
 package org.cocos2dx.cpp;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.fenleren.unityplugin.GDTAdWarpper.AdLauncher;
@@ -45,6 +48,44 @@ public class AppActivity extends Activity {
 
     public static boolean isReadyVideo() {
         return rewardVideoHandler.isReady();
+    }
+
+    public static void showBanner() {
+        my.runOnUiThread(new BannerShowTask());
+    }
+
+    public static void hideBanner() {
+        my.runOnUiThread(new BannerHideTask());
+    }
+
+    public static void showInterstitial() {
+        my.runOnUiThread(new InterstitialCloseCheckTask());
+    }
+
+    public static void showRewardVideo() {
+        my.runOnUiThread(new RewardVideoShowTask());
+    }
+
+    public static void showAlert(String message, String positiveText) {
+        my.runOnUiThread(new AlertDialogTask(message, positiveText));
+    }
+
+    public static void showConfirm(String message, String positiveText, String negativeText) {
+        my.runOnUiThread(new ConfirmDialogTask(message, positiveText, negativeText));
+    }
+
+    public static void showRestoreResult(boolean success) {
+        my.runOnUiThread(new RestoreResultDialogTask(success));
+    }
+
+    public static void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) my.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        my.runOnUiThread(new ClipboardToastTask());
+    }
+
+    public static void exitGame() {
+        UnityUtils.exit(my);
     }
 
     static void statusNone() {
