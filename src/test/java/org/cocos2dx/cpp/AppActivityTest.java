@@ -61,7 +61,7 @@ public class AppActivityTest {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(metaData().getString("GDT_AD_SPLASH_POS_ID").substring(3),
                 splash.getStringExtra("splash_pos_id"));
-        shadowOf(Looper.getMainLooper()).idle();
+        looper.idle();
         assertTrue(AppActivity.interstitialHandler.isReady());
         assertTrue(AppActivity.isReadyVideo());
     }
@@ -71,7 +71,7 @@ public class AppActivityTest {
         metaData().remove("GDT_AD_SPLASH_POS_ID");
         AppActivity activity = start();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
+        looper.idle();
         assertTrue(AppActivity.isReadyVideo());
     }
 
