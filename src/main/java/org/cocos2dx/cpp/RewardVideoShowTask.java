@@ -1,14 +1,16 @@
 package org.cocos2dx.cpp;
 
+import com.fenleren.unityplugin.GDTAdWarpper.ShowAdTask;
+
 /**
- * Grants the reward only when a video is ready; nothing is shown here.
+ * Shows the reward video only when one is ready; the SDK's reward event grants the reward.
  */
 final class RewardVideoShowTask implements Runnable {
 
     @Override
     public void run() {
         if (AppActivity.isReadyVideo()) {
-            AppActivity.rewardVideoHandler.grantReward();
+            new ShowAdTask(AppActivity.rewardVideoHandler).run();
         }
     }
 

@@ -20,7 +20,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.fenleren.unityplugin.GDTAdWarpper.RewardVideoShow;
 import com.fenleren.unityplugin.GDTAdWarpper.SplashActivity;
 import com.qq.e.comm.managers.GDTADManager;
 
@@ -117,13 +116,11 @@ public class AppActivityTest {
         AppActivity.rewardVideoHandler.loadAd(); // a valid video that was not shown is kept
         assertTrue(AppActivity.isReadyVideo());
         AppActivity.showRewardVideo();
-        assertEquals(AppActivity.STATUS_REWARD, AppActivity.getStatus());
-        RewardVideoShow.show(AppActivity.rewardVideoHandler);
         assertEquals(AppActivity.STATUS_VIDEO_COMPLETED, AppActivity.getStatus());
         assertFalse(AppActivity.isReadyVideo());
         looper.idle();
         assertTrue(AppActivity.isReadyVideo());
-        RewardVideoShow.show(AppActivity.rewardVideoHandler);
+        AppActivity.showRewardVideo();
         sdkAnswersNoAd(true);
         looper.idle(); // the reload after the close gets an error
         idleFor(2000);
@@ -169,9 +166,9 @@ public class AppActivityTest {
     public void statusReturnsToNoneTwoSecondsAfterReport() {
         start();
         AppActivity.showRewardVideo();
-        assertEquals(AppActivity.STATUS_REWARD, AppActivity.getStatus());
+        assertEquals(AppActivity.STATUS_VIDEO_COMPLETED, AppActivity.getStatus());
         idleFor(1999);
-        assertEquals(AppActivity.STATUS_REWARD, AppActivity.getStatus());
+        assertEquals(AppActivity.STATUS_VIDEO_COMPLETED, AppActivity.getStatus());
         idleFor(1);
         assertEquals(AppActivity.STATUS_NONE, AppActivity.getStatus());
     }

@@ -1,8 +1,8 @@
 package com.fenleren.unityplugin.GDTAdWarpper;
 
-class ShowAdTask implements Runnable {
+public class ShowAdTask implements Runnable {
     final RewardVideoAdWrapper holder;
-    ShowAdTask(RewardVideoAdWrapper holder1) {
+    public ShowAdTask(RewardVideoAdWrapper holder1) {
         holder=holder1;
 
     }
