@@ -116,14 +116,15 @@ public class AppActivityTest {
         AppActivity.rewardVideoHandler.loadAd(); // a valid video that was not shown is kept
         assertTrue(AppActivity.isReadyVideo());
         AppActivity.showRewardVideo();
-        assertEquals(AppActivity.STATUS_VIDEO_COMPLETED, AppActivity.getStatus());
         assertFalse(AppActivity.isReadyVideo());
-        looper.idle();
+        idleFor(1000);
+        assertEquals(AppActivity.STATUS_REWARD, AppActivity.getStatus());
+        idleFor(1000);
+        assertEquals(AppActivity.STATUS_VIDEO_COMPLETED, AppActivity.getStatus());
         assertTrue(AppActivity.isReadyVideo());
         AppActivity.showRewardVideo();
         sdkAnswersNoAd(true);
-        looper.idle(); // the reload after the close gets an error
-        idleFor(2000);
+        idleFor(4000); // the reload after the close gets an error
         AppActivity.showRewardVideo();
         assertEquals(AppActivity.STATUS_NONE, AppActivity.getStatus());
         sdkAnswersNoAd(false);
@@ -165,10 +166,10 @@ public class AppActivityTest {
     @Test
     public void statusReturnsToNoneTwoSecondsAfterReport() {
         start();
-        AppActivity.showRewardVideo();
-        assertEquals(AppActivity.STATUS_VIDEO_COMPLETED, AppActivity.getStatus());
+        AppActivity.showInterstitial();
+        assertEquals(AppActivity.STATUS_INTERSTITIAL_CLOSED, AppActivity.getStatus());
         idleFor(1999);
-        assertEquals(AppActivity.STATUS_VIDEO_COMPLETED, AppActivity.getStatus());
+        assertEquals(AppActivity.STATUS_INTERSTITIAL_CLOSED, AppActivity.getStatus());
         idleFor(1);
         assertEquals(AppActivity.STATUS_NONE, AppActivity.getStatus());
     }

@@ -1,5 +1,6 @@
 // Stand-in for the GDT ad SDK's reward video: a load is answered on the main looper, and a shown
-// video plays through at once. No network and no real ads.
+// video plays for a second, then rewards; the viewer closes it a second later. No network and no
+// real ads.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -52,8 +53,11 @@ public class RewardVideoAD {
         shown = true;
         listener.onADShow();
         listener.onADExpose();
-        listener.onReward();
-        listener.onVideoComplete();
-        listener.onADClose();
+        GDTADManager manager = GDTADManager.getInstance();
+        manager.postDelayed(() -> {
+            listener.onReward();
+            listener.onVideoComplete();
+        }, 1000);
+        manager.postDelayed(listener::onADClose, 2000);
     }
 }
