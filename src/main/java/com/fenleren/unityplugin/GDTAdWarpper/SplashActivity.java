@@ -115,13 +115,13 @@ public class SplashActivity extends Activity implements SplashADListener {
 		SdkInitializer.init();
 		// Layout and container are looked up by name, so the host app must ship "activity_splash"
 		// and "splash_container". getIdentifier returns 0 for a missing name.
-		int loadLayout = getResources().getIdentifier("activity_splash", "layout", getPackageName());
-		Log.i("fenleren.unityplugin", "Layout id = " + loadLayout);
-		setContentView(loadLayout);
-		int loadContainer = getResources().getIdentifier("splash_container", "id", getPackageName());
-		Log.i("fenleren.unityplugin", "container id = " + loadContainer);
-		container = (ViewGroup) this.findViewById(loadContainer);
-		if (Build.VERSION.SDK_INT >= 23) {
+		int layoutId = getResources().getIdentifier("activity_splash", "layout", getPackageName());
+		Log.i("fenleren.unityplugin", "Layout id = " + layoutId);
+		setContentView(layoutId);
+		int containerId = getResources().getIdentifier("splash_container", "id", getPackageName());
+		Log.i("fenleren.unityplugin", "container id = " + containerId);
+		container = this.findViewById(containerId);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			checkPermissions();
 		} else {
 			// 如果是Android6.0以下的机器，默认在安装时获得了所有权限，可以直接调用SDK
@@ -140,7 +140,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back and home key presses are consumed so they cannot leave the splash.
-		if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) && true) {
+		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
