@@ -49,7 +49,7 @@ class NativeAdManager implements NativeADUnifiedListener {
 	 * True from when a render is queued until clearAd or the next onADLoaded. While it is true,
 	 * scheduleRender does nothing.
 	 */
-	private boolean loading=false;
+	private boolean renderScheduled=false;
     private static volatile NativeAdManager instance;
 	@Override
 	protected void finalize() throws Throwable {
@@ -79,7 +79,7 @@ class NativeAdManager implements NativeADUnifiedListener {
 		adData = ads.get(0);
 		adData.setNativeAdEventListener(new NativeAdEventListener(this));
 		// Reset before scheduleRender so every newly loaded ad gets rendered.
-		loading = false;
+		renderScheduled = false;
 		scheduleRender();
 	}
 	@Override
@@ -175,7 +175,7 @@ class NativeAdManager implements NativeADUnifiedListener {
 	
 	final void renderAd() {
 		try {
-			// Without both an ad and a frame nothing renders, and loading stays true.
+			// Without both an ad and a frame nothing renders, and renderScheduled stays true.
 			if ((this.adData != null) && (this.adFrame != null)) {
 				this.adFrame.removeAllViews();
 				List<View> clickableViews = new ArrayList<>();
@@ -193,22 +193,22 @@ class NativeAdManager implements NativeADUnifiedListener {
 				this.adData.bindAdToView(this.activity, this.adContainer, null, clickableViews);
 				setActionText(this.actionButton, this.adData);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	public void clearAd()
 	{
 		this.activity.runOnUiThread(new ClearAdViewTask(this));
-		loading = false;
+		renderScheduled = false;
 	}
 	public void scheduleRender()
 	{
 		// Ignores the call while a render is queued or shown. Repeated loads or showBanner calls
 		// render once until clearAd resets the flag.
-		if (loading == false) {
-			loading = true;
+		if (renderScheduled == false) {
+			renderScheduled = true;
 			this.activity.runOnUiThread(new RenderNativeAdTask(this));
 		}
 	}
