@@ -24,7 +24,7 @@ public class AdLauncher {
             posId = posId.substring(3);
             Log.i("fenleren.unityplugin", "GDT_AD_SPLASH_POS_ID=" + posId);
 
-            Intent intent=new Intent(activity,com.fenleren.unityplugin.GDTAdWarpper.SplashActivity.class);
+            Intent intent=new Intent(activity,SplashActivity.class);
             intent.putExtra("splash_pos_id",posId);
             activity.startActivity(intent);
         }
