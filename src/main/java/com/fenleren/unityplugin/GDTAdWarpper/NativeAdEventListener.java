@@ -7,9 +7,9 @@ import com.qq.e.comm.util.AdError;
 
 class NativeAdEventListener implements NativeADEventListener{
     final NativeAdManager manager;
-    NativeAdEventListener(NativeAdManager obj)
+    NativeAdEventListener(NativeAdManager owner)
     {
-        manager=obj;
+        manager=owner;
 
     }
     @Override

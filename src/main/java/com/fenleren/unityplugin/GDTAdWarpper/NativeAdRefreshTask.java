@@ -4,8 +4,8 @@ import java.util.TimerTask;
 
 class NativeAdRefreshTask extends TimerTask {
     final NativeAdSetupTask owner;
-    NativeAdRefreshTask(NativeAdSetupTask obj) {
-        owner=obj;
+    NativeAdRefreshTask(NativeAdSetupTask setupTask) {
+        owner=setupTask;
 
     }
     @Override

@@ -18,8 +18,8 @@ class NativeAdSetupTask implements Runnable {
     final String posId;
     final NativeADUnifiedListener listener;
     final NativeAdManager manager;
-    NativeAdSetupTask(NativeAdManager obj, String id, NativeADUnifiedListener adListener){
-        manager=obj;
+    NativeAdSetupTask(NativeAdManager owner, String id, NativeADUnifiedListener adListener){
+        manager=owner;
         posId=id;
         listener=adListener;
     }

@@ -2,8 +2,8 @@ package com.fenleren.unityplugin.GDTAdWarpper;
 
 class RenderNativeAdTask implements Runnable {
     final NativeAdManager manager;
-    RenderNativeAdTask(NativeAdManager obj) {
-        manager=obj;
+    RenderNativeAdTask(NativeAdManager owner) {
+        manager=owner;
     }
     @Override
     public void run() {

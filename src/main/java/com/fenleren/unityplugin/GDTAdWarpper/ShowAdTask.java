@@ -2,8 +2,8 @@ package com.fenleren.unityplugin.GDTAdWarpper;
 
 public class ShowAdTask implements Runnable {
     final RewardVideoAdWrapper holder;
-    public ShowAdTask(RewardVideoAdWrapper holder1) {
-        holder=holder1;
+    public ShowAdTask(RewardVideoAdWrapper wrapper) {
+        holder=wrapper;
 
     }
     @Override
