@@ -108,7 +108,7 @@ public class InterstitialAdWrapper implements UnifiedInterstitialADListener {
 
     public void showAd()
     {
-        // With no valid ad, onAdClosed is reported instead so the caller's flow continues.
+        // With no valid ad, the listener's onClose is called instead so the caller's flow continues.
         if(interstitialAD.isValid()) {
             interstitialAD.show(activity);
         } else {
